@@ -1,0 +1,20 @@
+package com.zenlavel.ooredootn.ohandball;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+import com.zenlavel.ooredootn.ohandball.tools.CustomizeActionBarTitle;
+import com.zenlavel.ooredootn.ohandball.tools.Languages;
+
+/**
+ * Thin for now: its screen's issue fills it.
+ */
+public class ClassementActivity extends ActionBarActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Languages.loadLocaleLang(this);
+		CustomizeActionBarTitle.setWhiteActionBTitle(this);
+	}
+}

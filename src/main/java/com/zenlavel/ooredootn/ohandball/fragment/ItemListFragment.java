@@ -1,0 +1,16 @@
+package com.zenlavel.ooredootn.ohandball.fragment;
+
+import android.support.v4.app.ListFragment;
+
+/**
+ * Thin for now: its screen's issue fills it.
+ */
+public class ItemListFragment extends ListFragment {
+
+	public interface Callbacks {
+		void onItemSelected(int EquipeID);
+	}
+
+	public void setActivateOnItemClick(boolean activateOnItemClick) {
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenlavel.ooredootn.ohandball.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Thin for now: its screen's issue fills it.
+ */
+public class LegendesFragment extends Fragment {
+
+	public interface Callbacks {
+		void onItemSelected(int position);
+	}
+
+	public void setActivateOnItemClick(boolean activateOnItemClick) {
+	}
+}
