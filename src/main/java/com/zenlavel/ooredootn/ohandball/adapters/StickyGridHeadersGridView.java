@@ -174,7 +174,7 @@ public class StickyGridHeadersGridView extends GridView {
                 return mDelegate.getView(value, convertView, parent);
             }
             if (value == EMPTY) {
-                return convertView != null ? convertView : new View(getContext());
+                return convertView != null ? convertView : new FillerView(getContext());
             }
             HeaderRow row = convertView instanceof HeaderRow ? (HeaderRow) convertView : new HeaderRow(getContext());
             View recycled = row.getChildCount() > 0 ? row.getChildAt(0) : null;
@@ -184,6 +184,28 @@ public class StickyGridHeadersGridView extends GridView {
                 row.addView(header);
             }
             return row;
+        }
+    }
+
+    /**
+     * An empty cell. GridView starts a row below the last cell of the row above, so an empty cell
+     * takes the height of the cell before it in its row (the header, or the section's last item).
+     */
+    private class FillerView extends View {
+
+        FillerView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            ViewGroup parent = (ViewGroup) getParent();
+            int index = parent == null ? -1 : parent.indexOfChild(this);
+            if (index > 0) {
+                setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), parent.getChildAt(index - 1).getMeasuredHeight());
+            } else {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
         }
     }
 
