@@ -276,6 +276,7 @@ public class SonnerieActivity extends ActionBarActivity {
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
+			mFile.delete();
 			e.printStackTrace();
 		} catch (IOException e) {
 			mFile.delete();
