@@ -225,6 +225,8 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 		// screen is rebuilt with the new resources.
 		if(!lastLng.equals(mFiles.getFileContentText("lng.txt"))){
 			initView();
+			// The new layout shows the first set, as after the start-up flip.
+			isFirstImage = false;
 		}
 		
 		// Replaces the shared static HandlerManager on every resume, so it is bound to this
