@@ -21,6 +21,8 @@ import com.zenlavel.ooredootn.ohandball.model.Match;
 import com.zenlavel.ooredootn.ohandball.tools.HandlerManager;
 import com.zenlavel.ooredootn.ohandball.tools.LocallyFiles;
 
+import java.util.ArrayList;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +120,23 @@ public class MatchsTest {
 		assertEquals(300, grid.getChildAt(0).getWidth());
 		assertEquals(100, grid.getChildAt(3).getWidth());
 		assertTrue(grid.getChildAt(3).getTop() >= grid.getChildAt(0).getBottom() && grid.getChildAt(6).getTop() >= grid.getChildAt(4).getBottom());
+	}
+
+	@Test
+	public void recycledRowsShowTheBoundMatchsOwnStateAndShots() throws Exception {
+		ArrayList<Object> all = Match.getMatchsList(files.getFileContent("matchs.json"));
+		Match played = Match.getMatchByID("21", all), shots = Match.getMatchByID("22", all), coming = Match.getMatchByID("23", all);
+		shots.setTirsquipe1("4");
+		shots.setTirsquipe2("3");
+		MatchsListAdapter<Object> round = new MatchsListAdapter<Object>(context, new Object[] {played, coming}, R.layout.match_header, R.layout.match_item);
+		View row = round.getView(0, null, null);
+		assertEquals("", text(round.getView(1, row, null), R.id.etat));
+		MatchListAdapterEquipe team = new MatchListAdapterEquipe(context, new Object[] {played, shots, coming}, R.layout.match_header, R.layout.match_item_equipe);
+		View teamRow = team.getView(0, null, null);
+		team.getView(1, teamRow, null);
+		assertTrue(shown(teamRow, R.id.penalty));
+		assertEquals("4 - 3", text(teamRow, R.id.penalty));
+		assertEquals("", text(team.getView(2, teamRow, null), R.id.etat));
 	}
 
 	@Test

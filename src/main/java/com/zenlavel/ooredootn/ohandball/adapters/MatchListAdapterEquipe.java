@@ -197,12 +197,11 @@ public class MatchListAdapterEquipe extends BaseAdapter implements StickyGridHea
             holder.support_score.setVisibility(View.VISIBLE);
         }
 
-        // The penalty line is hidden when both shoot-out counts are "0". It is never made visible
-        // again, so a recycled row that hid it keeps it hidden even for a match that had a
-        // shoot-out.
+        // The penalty line is hidden when both shoot-out counts are "0", and shown again otherwise.
         if (item.getTirsquipe1().equals("0") && item.getTirsquipe2().equals("0")) {
             holder.penalty.setVisibility(View.GONE);
         } else {
+            holder.penalty.setVisibility(View.VISIBLE);
             holder.penalty.setText(item.getTirsquipe1() + " - " + item.getTirsquipe2());
         }
 
@@ -212,8 +211,9 @@ public class MatchListAdapterEquipe extends BaseAdapter implements StickyGridHea
         holder.name_equipe2.setText(name_eq2);
         holder.score_equipe1.setText(item.getScore_equipe1());
         holder.score_equipe2.setText(item.getScore_equipe2());
-        // The state text is set only for played matches with a real value, that is, not the
-        // literal string "null". Otherwise the recycled view keeps its previous text.
+        // The state text is cleared, then set only for played matches with a real value, that is,
+        // not the literal string "null".
+        holder.etat.setText("");
         if (!etat.equals("null") && !item.getEtatmatch().contains("-1")) {
             holder.etat.setText(etat);
         }

@@ -297,8 +297,9 @@ public class MatchsListAdapter<T> extends BaseAdapter implements StickyGridHeade
             holder.etat.setTextColor(holder.etat.getResources().getColor(
                     R.color.red));
         }
-        // The state text is skipped when it is the literal string "null" or the match has not
-        // started. In that case the recycled view keeps whatever state text it last held.
+        // The state text is cleared, then set unless it is the literal string "null" or the match
+        // has not started.
+        holder.etat.setText("");
         if (!etat.equals("null") && !item.getEtatmatch().contains("-1"))
             holder.etat.setText(etat);
         holder.etat.setTag(item.getId());
