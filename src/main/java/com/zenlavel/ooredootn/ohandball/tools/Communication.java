@@ -1,10 +1,8 @@
 package com.zenlavel.ooredootn.ohandball.tools;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Plain HTTP GET of the content server's feeds and pages.
@@ -24,13 +22,7 @@ public class Communication {
 				return null;
 			}
 			try (InputStream in = connection.getInputStream()) {
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					bytes.write(buffer, 0, n);
-				}
-				return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+				return LocallyFiles.readText(in);
 			}
 		} catch (Exception e) {
 			return null;

@@ -42,16 +42,23 @@ public class LocallyFiles {
 	 */
 	public String getFileContentText(String fileName) {
 		try (InputStream in = mContext.openFileInput(fileName)) {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+			return readText(in);
 		} catch (IOException e) {
 			return "";
 		}
+	}
+
+	/**
+	 * Reads the stream to its end as UTF-8 text; Communication reads its downloads with it too.
+	 */
+	static String readText(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			bytes.write(buffer, 0, n);
+		}
+		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	/**
