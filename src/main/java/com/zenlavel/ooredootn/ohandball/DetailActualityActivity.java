@@ -114,11 +114,12 @@ public class DetailActualityActivity extends ActionBarActivity implements
 		LocallyFiles mFiles = new LocallyFiles(this);
 		try {
 
-			// If the JSON fails to parse, newsFile stays null and is still passed to
-			// News.getListNews.
+			// If the JSON fails to parse, there is no article to show and the screen closes.
 			newsFile = new JSONObject(mFiles.getFileContentText("news.json"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 
 		listArticles = News.getListNews(newsFile);

@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import org.json.JSONObject;
 
 /**
- * Shows a single player from the static joueur, which must be set before this activity starts; the
+ * Shows a single player from the static joueur, which is to be set before this activity starts; the
  * texts, flag and description follow the current locale.
  */
 public class DetailJoueurActivity extends ActionBarActivity {
@@ -52,8 +52,8 @@ public class DetailJoueurActivity extends ActionBarActivity {
 	private TextView lbLmatch_internationaux;
 	private WebView player_dsc;
 	/**
-	 * Static handoff from the calling screen; a null value here makes onCreate throw at the first
-	 * access.
+	 * Static handoff from the calling screen; while it is null (not set yet, or lost with the
+	 * process) the screen closes at once.
 	 */
 	public static Joueur joueur;
 	private ImageView flag;
@@ -68,6 +68,10 @@ public class DetailJoueurActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (joueur == null) {
+			finish();
+			return;
+		}
 
 		Languages.loadLocaleLang(this);
 		setContentView(R.layout.detail_joueur);

@@ -34,7 +34,7 @@ public class JoueursActivity extends ActionBarActivity implements
 		JoueursListFragment.Callbacks  {
 	
 	/**
-	 * A shared singleton loader; it is destroyed and re-initialised in onCreate.
+	 * A shared singleton loader; onCreate initialises it if no screen has yet.
 	 */
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected DisplayImageOptions options;
@@ -80,16 +80,11 @@ public class JoueursActivity extends ActionBarActivity implements
         .displayer(new RoundedBitmapDisplayer(0))
         .build();
 		
-		// Destroys and re-initialises the loader with the default configuration on every creation.
-		// Without destroy, a second init on the already-configured singleton would not apply the
-		// new configuration.
-		imageLoader.destroy();
+		// Every screen initialises the shared loader with the same default configuration, so a
+		// second init changes nothing and loads under way elsewhere go on.
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		
-		// Only on a fresh start. After recreation the fragment is restored by the fragment
-		// manager, but the header views are not filled again.
-		if (savedInstanceState == null) {
-			
+		// The header is filled on every creation, recreation included.
 		// Falls back to team id 1 when the intent has no "equipe_id".
 		int equipe_id = getIntent().getIntExtra("equipe_id",1);		
 		LocallyFiles mFiles = new LocallyFiles(this);
@@ -127,6 +122,8 @@ public class JoueursActivity extends ActionBarActivity implements
 			e.printStackTrace();
 		}
 			
+		// Only on a fresh start: after recreation the fragment manager restores the list.
+		if (savedInstanceState == null) {
 			// Create the player list fragment and add it to the activity
 			// using a fragment transaction.
 			Bundle arguments = new Bundle();

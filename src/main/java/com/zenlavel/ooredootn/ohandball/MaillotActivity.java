@@ -27,8 +27,7 @@ import org.json.JSONObject;
 
 public class MaillotActivity extends ActionBarActivity {
 	/**
-	 * The loader is a process-wide singleton, so destroy and init here affect every other screen
-	 * using it.
+	 * The loader is a process-wide singleton, shared with every other screen using it.
 	 */
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
@@ -72,48 +71,42 @@ public class MaillotActivity extends ActionBarActivity {
 		.considerExifParams(true)
 		.displayer(new RoundedBitmapDisplayer(0))
 		.build();
-		// Destroying first lets init apply a fresh default configuration; without it a second init
-		// on an already initialised loader would not reapply the config.
-		imageLoader.destroy();
+		// Every screen initialises the shared loader with the same default configuration, so a
+		// second init changes nothing and loads under way elsewhere go on.
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
-		// Views are filled only on a fresh start; after recreation the team name and images are
-		// not reloaded by this method.
-		if (savedInstanceState == null) {
-			// With no extra, the team with id 1 is shown.
-			int equipe_id = getIntent().getIntExtra("equipe_id", 1);
-			LocallyFiles mFiles = new LocallyFiles(this);
-			try {
-				JSONObject allequipeJsonObject = new JSONObject(mFiles.getFileContentText("equipes.json"));
-				// The id is looked up as a string key, so the int is concatenated onto an empty
-				// string.
-				Equipe mEquipe = Equipe.getEquipesByID(""+equipe_id, allequipeJsonObject);
-				maillot_img = (ImageView)findViewById(R.id.maillot_img);
-				equipe_name = (TextView)findViewById(R.id.equipe_name);
-				LhachTypeFace.setOoredooBold(equipe_name);
-				TextView textSeparator = (TextView)findViewById(R.id.textSeparator);
-				LhachTypeFace.setOoredooBold(textSeparator);
-				equipe_img = (ImageView)findViewById(R.id.equipe_img);
-				// Until the flag loads, or if its URL is empty or fails, the flag_vide placeholder
-				// stays shown.
-				imageLoader.displayImage(mEquipe.getUrl_flag(), equipe_img, flagoptions, animateFirstListener);
-				maillot_img.setAdjustViewBounds(true);
-				imageLoader.displayImage(mEquipe.getUrl_maillot(), maillot_img, options, animateFirstListener);
-				// Full-size params are set after the display call, so the jersey image fills its
-				// LinearLayout parent.
-				LinearLayout.LayoutParams prms = new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-				maillot_img.setLayoutParams(prms);
-				String equipeName;
-				// Any locale other than "fr" falls back to the Arabic name.
-				if(Languages.myLocale.equals("fr"))
-					equipeName = mEquipe.getNamefr();
-				else
-					equipeName = mEquipe.getNamear();
-				equipe_name.setText(equipeName);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-			
+		// With no extra, the team with id 1 is shown.
+		int equipe_id = getIntent().getIntExtra("equipe_id", 1);
+		LocallyFiles mFiles = new LocallyFiles(this);
+		try {
+			JSONObject allequipeJsonObject = new JSONObject(mFiles.getFileContentText("equipes.json"));
+			// The id is looked up as a string key, so the int is concatenated onto an empty
+			// string.
+			Equipe mEquipe = Equipe.getEquipesByID(""+equipe_id, allequipeJsonObject);
+			maillot_img = (ImageView)findViewById(R.id.maillot_img);
+			equipe_name = (TextView)findViewById(R.id.equipe_name);
+			LhachTypeFace.setOoredooBold(equipe_name);
+			TextView textSeparator = (TextView)findViewById(R.id.textSeparator);
+			LhachTypeFace.setOoredooBold(textSeparator);
+			equipe_img = (ImageView)findViewById(R.id.equipe_img);
+			// Until the flag loads, or if its URL is empty or fails, the flag_vide placeholder
+			// stays shown.
+			imageLoader.displayImage(mEquipe.getUrl_flag(), equipe_img, flagoptions, animateFirstListener);
+			maillot_img.setAdjustViewBounds(true);
+			imageLoader.displayImage(mEquipe.getUrl_maillot(), maillot_img, options, animateFirstListener);
+			// Full-size params are set after the display call, so the jersey image fills its
+			// LinearLayout parent.
+			LinearLayout.LayoutParams prms = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+			maillot_img.setLayoutParams(prms);
+			String equipeName;
+			// Any locale other than "fr" falls back to the Arabic name.
+			if(Languages.myLocale.equals("fr"))
+				equipeName = mEquipe.getNamefr();
+			else
+				equipeName = mEquipe.getNamear();
+			equipe_name.setText(equipeName);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

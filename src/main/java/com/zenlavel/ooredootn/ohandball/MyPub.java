@@ -51,9 +51,10 @@ public class MyPub extends PopupWindow{
 		try {
 			JSONObject pubsJsonObject = new JSONObject(mFiles.getFileContentText("pubs.json"));
 			JSONArray imagesArray = pubsJsonObject.optJSONArray("images");
-			// Only the first entry of "images" is used; a missing array makes imagesArray null and
-			// throws here.
-			url = imagesArray.optString(0);
+			// Only the first entry of "images" is used; without the array no image is shown.
+			if (imagesArray != null) {
+				url = imagesArray.optString(0);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -119,25 +120,21 @@ public class MyPub extends PopupWindow{
 		new showMe().execute();
 	}
 	private void show(){
+		// The 100 ms delay lets the anchor's window attach before showing; if the anchor's
+		// activity is gone by then, the popup is not shown.
+		new Handler().postDelayed(new Runnable() {
 
-        try {
-        	// The 100 ms delay lets the anchor's window attach before showing; exceptions thrown
-        	// later inside run() are not caught by this try.
-        	new Handler().postDelayed(new Runnable() {
-				
-				@Override
-				public void run() {
+			@Override
+			public void run() {
+				try {
 					showAtLocation(anchor, Gravity.CENTER, 0, 0); // show the popup centered
+				} catch (WindowManager.BadTokenException e) {
+
+				} catch (NullPointerException z) {
+
 				}
-			}, 100);
-          
-        } catch (WindowManager.BadTokenException e) {
-
-            
-        } catch (NullPointerException z) {
-
-            
-        }
+			}
+		}, 100);
 	}
 	/**
 	 * show() runs on the UI thread in onPreExecute; the 3-second background sleep does nothing

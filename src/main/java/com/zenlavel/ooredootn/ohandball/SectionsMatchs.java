@@ -111,7 +111,11 @@ public class SectionsMatchs extends ActionBarActivity implements View.OnClickLis
 		Handler mHandler = new Handler();
 		LocallyFiles mFiles = new LocallyFiles(this);
 		try {
-			// Stops the splash screen's pending download so it does not run alongside these posts.
+			// Stops the splash screen's pending download so it does not run alongside these posts;
+			// without a handler manager (after a process restart) a new one is made first.
+			if (SplashScreenActivity.mHandlerManager == null) {
+				SplashScreenActivity.mHandlerManager = new HandlerManager(getApplicationContext());
+			}
 			SplashScreenActivity.mHandlerManager.removeCallbacks(SplashScreenActivity.mHandlerManager.getDownloadCallback());
 			JSONObject matchsJsonObject = new JSONObject(mFiles.getFileContentText("matchs.json"));
 			ArrayList<Object> matchs = Match.getMatchsList(matchsJsonObject);

@@ -253,7 +253,6 @@ public class SonnerieActivity extends ActionBarActivity {
 			URL u = new URL(filePath);
 			HttpURLConnection c = (HttpURLConnection) u.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
 			c.setConnectTimeout(3000);
 			c.connect();
 
@@ -271,6 +270,8 @@ public class SonnerieActivity extends ActionBarActivity {
 				f.write(buffer, 0, len1);
 			}
 			f.close();
+			in.close();
+			c.disconnect();
 			return true;
 
 		} catch (MalformedURLException e) {
@@ -294,6 +295,17 @@ public class SonnerieActivity extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		try {
+			mediaPlayer.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		try {
 			mediaPlayer.reset();
@@ -309,7 +321,7 @@ public class SonnerieActivity extends ActionBarActivity {
 				buttonPlayStop.setImageResource(R.drawable.play);
 				mediaPlayer.pause();
 			} else if (mFile.exists()) {
-				mediaPlayer.reset();
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(this, Uri.parse(mFile.getAbsolutePath()));
 				mediaPlayer.prepare();
 			}
@@ -372,7 +384,7 @@ public class SonnerieActivity extends ActionBarActivity {
 
 	private void buttonClick() {
 		if (mFile.exists()) {
-			if (buttonPlayStop.getTag() == getString(R.string.play_str)) {
+			if (getString(R.string.play_str).equals(buttonPlayStop.getTag())) {
 
 				buttonPlayStop.setTag(getString(R.string.pause_str));
 				try {

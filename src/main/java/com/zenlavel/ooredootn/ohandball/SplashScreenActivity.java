@@ -131,14 +131,14 @@ public class SplashScreenActivity extends ActionBarActivity {
 					String newVersion = dataObject.optString("version");
 					v2 = Integer.valueOf(newVersion);
 				} catch (Exception e) {
-					v2 = Integer.valueOf(dataObject.optJSONObject("version").optString("version"));
+					v2 = Integer.valueOf(dataObject.getJSONObject("version").optString("version"));
 				}
 				if (v2 > v1) {
 					mLocallyFiles.saveLocallyFile(fileName + ".json", jSonString);
 					mLocallyFiles.saveLocallyFile("version_news.txt", v2 + "");
 				}
 				Log.d("Response: " + "NEWS" + " JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 
@@ -205,14 +205,14 @@ public class SplashScreenActivity extends ActionBarActivity {
 		if (isValidJSON(jSonString)) {
 			try {
 				JSONObject dataObject = new JSONObject(jSonString);
-				String newVersion = dataObject.optJSONObject("version").optString("version");
+				String newVersion = dataObject.getJSONObject("version").optString("version");
 				int v1 = Integer.valueOf(version);
 				int v2 = Integer.valueOf(newVersion);
 				if (v2 > v1) {
 					mLocallyFiles.saveLocallyFile(fileName, jSonString);
 				}
 				Log.d("Response: " + fileName + " JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}

@@ -92,6 +92,11 @@ public class ActualityActivityTest {
 	}
 
 	@Test
+	public void articleWithoutNewsFileCloses() {
+		assertTrue(Robolectric.buildActivity(DetailActualityActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
 	public void legendsGridOpensTappedLegend() throws Exception {
 		// No news.json: DetailLegende runs ActualityActivity.onCreate first.
 		new LocallyFiles(context).saveLocallyFile("legendes.json", "{\"legendes\":["

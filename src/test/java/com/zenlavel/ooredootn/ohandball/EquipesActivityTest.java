@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,20 @@ public class EquipesActivityTest {
 
 		assertEquals("Algérie", text(maillot, R.id.equipe_name));
 		TestSupport.waitFor(() -> requested(before, "/img/maillot_3.png") && requested(before, "/img/flag_3.png"));
+	}
+
+	@Test
+	public void playersAndJerseyHeadersAreFilledAgainWhenTheScreenIsRecreated() {
+		for (Class<? extends Activity> cls : Arrays.asList(JoueursActivity.class, MaillotActivity.class)) {
+			Intent intent = new Intent(context, cls).putExtra("equipe_id", 3);
+			assertEquals("Algérie", text(Robolectric.buildActivity(cls, intent).setup().recreate().get(), R.id.equipe_name));
+		}
+	}
+
+	@Test
+	public void playerPageWithoutItsPlayerCloses() {
+		DetailJoueurActivity.joueur = null;
+		assertTrue(Robolectric.buildActivity(DetailJoueurActivity.class).setup().get().isFinishing());
 	}
 
 	@Test

@@ -152,6 +152,14 @@ public class HomeActivityTest {
 	}
 
 	@Test
+	public void promoWithoutImagesStillOpensHome() throws Exception {
+		files.saveLocallyFile("pubseen", "no");
+		files.saveLocallyFile("pubs.json", "{}");
+		launch();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
 	public void menuOpensLanguageShareAndAlertesWhoseChoiceIsSavedAndSent() throws Exception {
 		HomeActivity home = launch().get();
 		shadowOf(home).clickMenuItem(R.id.action_settings);

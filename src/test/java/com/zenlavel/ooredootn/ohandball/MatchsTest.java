@@ -22,6 +22,7 @@ import com.zenlavel.ooredootn.ohandball.tools.HandlerManager;
 import com.zenlavel.ooredootn.ohandball.tools.LocallyFiles;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchsTest {
@@ -166,6 +168,15 @@ public class MatchsTest {
 		assertEquals("Dimanche 17 janvier 2016 - 18:00", text(cells.getView(2, null, null), R.id.date));
 		assertEquals("Demi-finale 1", text(cells.getView(3, null, null), R.id.textSeparator));
 		assertEquals("25", clickCell(activity, 4));
+	}
+
+	@Test
+	public void handlerManagerDownloadsTheAskedMatchDetail() throws Exception {
+		int before = TestSupport.server().requests().size();
+		new HandlerManager(context).downloadDetailMatch("22");
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		TestSupport.waitFor(() -> TestSupport.feed("json/matchdetail22.json").equals(files.getFileContentText("detail_match22"))
+				&& TestSupport.requestsSince(before).toString().contains("json/match.json"));
 	}
 
 	@Test

@@ -91,4 +91,11 @@ public class PagesTest {
 		assertEquals("http://media-server.example/v/8.mp4", shadowOf(video).getVideoURIString());
 		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 	}
+
+	@Test
+	public void videosFileWithoutVideosListsNone() {
+		files.saveLocallyFile("videos.json", "{}");
+		VideosActivity videos = Robolectric.buildActivity(VideosActivity.class).setup().get();
+		assertEquals(0, ((ListFragment) videos.getSupportFragmentManager().findFragmentById(R.id.item_list)).getListView().getCount());
+	}
 }

@@ -1,6 +1,7 @@
 package com.zenlavel.ooredootn.ohandball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenlavel.ooredootn.ohandball.stubs.ContentServer;
 import com.zenlavel.ooredootn.ohandball.tools.Communication;
 import com.zenlavel.ooredootn.ohandball.tools.LocallyFiles;
 
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,29 @@ public class SplashScreenActivityTest {
 		String log = String.join("\n", TestSupport.requestsSince(before));
 		assertTrue(log.contains("/ohand-tunisie-2016/json/equipe.json"));
 		assertTrue(log.contains("/ohand-tunisie-2016/web/pub.html"));
+	}
+
+	@Test
+	public void feedsWithoutANumericVersionAreNotSavedAndTheAppGoesOn() throws Exception {
+		File dir = Files.createTempDirectory("feeds").toFile();
+		File json = new File(dir, "ohand-tunisie-2016/json");
+		json.mkdirs();
+		Files.write(new File(json, "equipe.json").toPath(), "{\"equipes\":[]}".getBytes("UTF-8"));
+		Files.write(new File(json, "match.json").toPath(), "{\"version\":{\"version\":\"v2\"}}".getBytes("UTF-8"));
+		new File(dir, "ohand-tunisie-2016/web").mkdirs();
+		Files.copy(new File(TestSupport.DATA, "ohand-tunisie-2016/web/pub.html").toPath(), new File(dir, "ohand-tunisie-2016/web/pub.html").toPath());
+		ContentServer other = new ContentServer(dir);
+		other.start(0);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+		try {
+			assertEquals(LanguageActivity.class.getName(), launchSplash().getComponent().getClassName());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			other.stop();
+		}
+		assertFalse(files.FileExist("equipes.json") || files.FileExist("matchs.json"));
+		assertEquals(TestSupport.feed("web/pub.html"), files.getFileContentText("pubs.json"));
 	}
 
 	@Test

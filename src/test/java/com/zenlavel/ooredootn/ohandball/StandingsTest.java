@@ -70,6 +70,15 @@ public class StandingsTest {
 	}
 
 	@Test
+	public void classementLeavesOutTeamsWithoutId() throws Exception {
+		JSONObject feed = new JSONObject(TestSupport.feed("json/classement.json"));
+		feed.getJSONArray("groupe").getJSONObject(0).getJSONArray("equipe").put(new JSONObject("{\"id\":null,\"namefr\":\"?\"}"));
+		files.saveLocallyFile("classement.json", feed.toString());
+		ClassementActivity activity = Robolectric.buildActivity(ClassementActivity.class).setup().get();
+		assertEquals(6, ((ViewGroup) activity.findViewById(R.id.grid_classement)).getChildCount());
+	}
+
+	@Test
 	public void buteursShowsScorersOnlyMostGoalsFirstWithShadedRows() throws Exception {
 		files.saveLocallyFile("butteurs.json", TestSupport.feed("json/butteur.json"));
 		int before = TestSupport.server().requests().size();

@@ -175,8 +175,8 @@ public class ClassementGridAdapter<T> extends BaseAdapter implements
 			holder = (ClassementGridAdapter<T>.ViewHolder) convertView.getTag();
 		}
 		Classement item = getItem(position);
-		// A team id containing "null" makes the row view null, which the grid cannot display; such
-		// entries must not reach the list.
+		// A team id containing "null" would make the row view null, which the grid cannot display;
+		// Classement.getListClassements leaves such entries out of the list.
 		if (item.getId().contains("null")) {
 			convertView = null;
 		} else {

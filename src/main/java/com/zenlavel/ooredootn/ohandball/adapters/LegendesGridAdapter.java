@@ -108,8 +108,9 @@ public class LegendesGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Backgrounds alternate by call order, not by position. Scrolling back or a rebind can
-        // give a cell a different colour than before.
+        // Backgrounds alternate by position, so a cell keeps its colour when scrolled back or
+        // rebound.
+        rowItem = position % 2;
         if (rowItem == 0) {
             holder.support.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.news_bg_tran));
             rowItem = 1;

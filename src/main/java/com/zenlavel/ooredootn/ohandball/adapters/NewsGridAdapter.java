@@ -84,8 +84,8 @@ public class NewsGridAdapter extends BaseAdapter {
         return position;
     }
     /**
-     * Toggles on every getView call rather than by position. The stripe color therefore depends on
-     * call order, and the same item may change color after scrolling.
+     * Set from the position on every getView call, so even and odd items keep their stripe colors
+     * whatever the order of the calls.
      */
     private int rowItem = 0;
 
@@ -108,6 +108,7 @@ public class NewsGridAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        rowItem = position % 2;
         if (rowItem == 0) {
             holder.support.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.news_bg_tran));
             rowItem = 1;

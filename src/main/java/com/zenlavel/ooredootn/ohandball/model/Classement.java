@@ -74,8 +74,9 @@ public class Classement {
             for(int j=0; j<equipesArrayJson.length(); j++)
             {
                 JSONObject tmpEquipeObject =equipesArrayJson.optJSONObject(j);
-                // Empty team objects are skipped, so the list can hold fewer rows than the feed.
-                if(tmpEquipeObject.length()>0)
+                // Empty team objects and those whose id contains "null" are skipped, so the list
+                // can hold fewer rows than the feed.
+                if(tmpEquipeObject.length()>0 && !tmpEquipeObject.optString(ID).contains("null"))
                 {
                     Classement mClassement = new Classement();
                     mClassement.init(tmpEquipeObject);

@@ -59,17 +59,18 @@ public class Video {
 	}
 	
 	/**
-	 * Reads the "video" array. A null file is tolerated, but a file without "video" throws
-	 * NullPointerException at length().
+	 * Reads the "video" array. A null file, or a file without "video", gives an empty list.
 	 */
 	public static ArrayList<Video> getVideosList(JSONObject videosJsonObjectFile){
 		ArrayList<Video> myData=new ArrayList<Video>();
 		if(videosJsonObjectFile!=null){
 		JSONArray videosArray=videosJsonObjectFile.optJSONArray("video");
+		if(videosArray!=null){
 		for(int i=0;i<videosArray.length();i++){
 			Video mVideo=new Video();
 			mVideo.init(videosArray.optJSONObject(i));
 			myData.add(mVideo);
+		}
 		}
 	  }		
 		return myData;		

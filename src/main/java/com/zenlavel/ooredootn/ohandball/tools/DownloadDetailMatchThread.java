@@ -66,7 +66,7 @@ public class DownloadDetailMatchThread implements Runnable {
                     String newVersion = dataObject.optJSONObject("version").optString("version");
                     remoteVersion = Integer.valueOf(newVersion);
                 } catch (Exception e) {
-                    remoteVersion = Integer.valueOf(dataObject.optJSONObject("version").optString("version"));
+                    remoteVersion = Integer.valueOf(dataObject.getJSONObject("version").optString("version"));
                 }
 
                 // A missing file is saved whatever its version; for example remote version 0 is
@@ -81,7 +81,7 @@ public class DownloadDetailMatchThread implements Runnable {
                 Log.e("Response: DETAIL MATCH " + id_match + " JSON ", "> OK");
 
             }
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             e.printStackTrace();
         }
 
@@ -122,7 +122,7 @@ public class DownloadDetailMatchThread implements Runnable {
             try {
                 JSONObject dataObject = new JSONObject(jSonString);
                 int localVersion = Integer.valueOf(version);
-                String newVersion = dataObject.optJSONObject("version").optString("version");
+                String newVersion = dataObject.getJSONObject("version").optString("version");
                 int remoteVersion = Integer.valueOf(newVersion);
                 // Equal versions leave the stored file untouched, so a changed body with an
                 // unchanged version number is not saved.
@@ -131,7 +131,7 @@ public class DownloadDetailMatchThread implements Runnable {
                 }
                 Log.d("Response: " + filename + " JSON ",
                         "> OK");
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

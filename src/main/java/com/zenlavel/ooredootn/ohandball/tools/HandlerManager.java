@@ -12,7 +12,7 @@ public class HandlerManager extends Handler {
     private SynchronizeData.JSONRunnable jsonRunnable;
     /**
      * Shared static delay in milliseconds; download takes its own timing, so this value is only
-     * used by downloadDetailEquipes.
+     * used by downloadDetailEquipes and downloadDetailMatch.
      */
     public static int timer = 60000;
 
@@ -44,10 +44,10 @@ public class HandlerManager extends Handler {
         this.removeCallbacks(detailEquipeRunnable);
         this.removeCallbacks(jsonRunnable);
         this.removeCallbacks(mDetailMatchThread);
-        // Only stores the id and cancels queued work; nothing is posted here, so the download
-        // waits for some later post of this runnable.
+        // Cancels queued work, then posts this match's detail download after 100 ms.
         mDetailMatchThread.setIdMatch(idMatch);
         timer = 100;
+        this.postDelayed(mDetailMatchThread, timer);
         timer= 50000;
     }
 

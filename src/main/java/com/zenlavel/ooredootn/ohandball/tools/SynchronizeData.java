@@ -274,11 +274,9 @@ public class SynchronizeData {
 					if(isValidJSON(jsonStr) == true){
 						try {
 							JSONObject dataObject = new JSONObject(jsonStr);
-							String server_version = dataObject.optJSONObject("version").optString("version");
-							// Integer.valueOf throws NumberFormatException for a non-numeric or
-							// empty version string, which the JSONException handler does not
-							// catch. A file saved without a version therefore stops every later
-							// download in the same pass.
+							// A feed without a "version" object, or with a non-numeric or empty
+							// version, is not saved, and the pass goes on with the next download.
+							String server_version = dataObject.getJSONObject("version").optString("version");
 							int local_vers = Integer.valueOf(local_version);
 							int server_vers = Integer.valueOf(server_version);
 							// The body is saved only when its version is strictly greater than the
@@ -290,7 +288,7 @@ public class SynchronizeData {
 								mLocallyFiles.saveLocallyFile(fileName, jsonStr);
 							}
 							Log.d("Response: "  + fileName + " JSON ", "> OK");
-						} catch (JSONException e) {
+						} catch (JSONException | NumberFormatException e) {
 							e.printStackTrace();
 						}
 					}
@@ -316,8 +314,8 @@ public class SynchronizeData {
 							server_vers = Integer.valueOf(server_version);
 						}catch (Exception e){
 							// This repeats the same parse as the try block, so whatever failed
-							// there fails again here and propagates out of the method.
-							server_vers = Integer.valueOf(dataObject.optJSONObject("version").optString("version"));
+							// there fails again here and goes to the handler below: nothing is saved.
+							server_vers = Integer.valueOf(dataObject.getJSONObject("version").optString("version"));
 						}
 						if (!mLocallyFiles.FileExist("detail_match" + id_match)){
 							mLocallyFiles.saveLocallyFile("detail_match" + id_match, jsonMatch);
@@ -325,7 +323,7 @@ public class SynchronizeData {
 							mLocallyFiles.saveLocallyFile("detail_match" + id_match, jsonMatch);
 						}
 						Log.e("Response: "  + "DETAIL MATCH " + id_match + " JSON " , "> OK");
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
