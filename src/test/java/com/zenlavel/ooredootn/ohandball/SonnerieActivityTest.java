@@ -19,8 +19,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
-import com.zenlavel.ooredootn.ohandball.stubs.ContentServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,17 +99,11 @@ public class SonnerieActivityTest {
 
 	@Test
 	public void ringtoneMissingOnTheServerShowsCheckConnexion() throws Exception {
-		ContentServer empty = new ContentServer(Files.createTempDirectory("empty").toFile());
-		empty.start(0);
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", String.valueOf(empty.getPort()));
-		try {
+		TestSupport.servedFrom(Files.createTempDirectory("empty").toFile(), () -> {
 			sonnerie.findViewById(R.id.btn_download).performClick();
 			TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-			empty.stop();
-		}
+			return null;
+		});
 		assertEquals(sonnerie.getString(R.string.check_connexion), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, folder.listFiles().length);
 	}

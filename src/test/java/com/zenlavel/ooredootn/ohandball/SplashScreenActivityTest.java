@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenlavel.ooredootn.ohandball.stubs.ContentServer;
 import com.zenlavel.ooredootn.ohandball.tools.Communication;
 import com.zenlavel.ooredootn.ohandball.tools.LocallyFiles;
 
@@ -75,16 +74,8 @@ public class SplashScreenActivityTest {
 		Files.write(new File(json, "match.json").toPath(), "{\"version\":{\"version\":\"v2\"}}".getBytes("UTF-8"));
 		new File(dir, "ohand-tunisie-2016/web").mkdirs();
 		Files.copy(new File(TestSupport.DATA, "ohand-tunisie-2016/web/pub.html").toPath(), new File(dir, "ohand-tunisie-2016/web/pub.html").toPath());
-		ContentServer other = new ContentServer(dir);
-		other.start(0);
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
-		try {
-			assertEquals(LanguageActivity.class.getName(), launchSplash().getComponent().getClassName());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-			other.stop();
-		}
+		Intent next = TestSupport.servedFrom(dir, this::launchSplash);
+		assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(files.FileExist("equipes.json") || files.FileExist("matchs.json"));
 		assertEquals(TestSupport.feed("web/pub.html"), files.getFileContentText("pubs.json"));
 	}

@@ -46,6 +46,20 @@ public final class TestSupport {
 		return all.subList(Math.min(from, all.size()), all.size());
 	}
 
+	/** Runs the action, and returns its result, with the JVM's HTTP proxy pointed at another stand-in serving dir. */
+	public static <T> T servedFrom(File dir, Callable<T> action) throws Exception {
+		ContentServer other = new ContentServer(dir);
+		other.start(0);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(other.getPort()));
+		try {
+			return action.call();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+			other.stop();
+		}
+	}
+
 	/** Runs the main looper and waits, up to 10 s, until the condition holds. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
