@@ -41,15 +41,15 @@ public class DetailJoueurActivity extends ActionBarActivity {
 	private TextView age;
 	private TextView position;
 	private TextView player_position;
-	private TextView jursey;
+	private TextView jersey;
 	private TextView match_internationaux;
-	private TextView lbLnumero_maillot;
-	private TextView lbLtaille;
-	private TextView lbLpoids;
-	private TextView lbLposition;
-	private TextView lbLage;
-	private TextView lbLjursey;
-	private TextView lbLmatch_internationaux;
+	private TextView lbl_numero_maillot;
+	private TextView lbl_taille;
+	private TextView lbl_poids;
+	private TextView lbl_position;
+	private TextView lbl_age;
+	private TextView lbl_jersey;
+	private TextView lbl_match_internationaux;
 	private WebView player_dsc;
 	/**
 	 * Static handoff from the calling screen; while it is null (not set yet, or lost with the
@@ -62,7 +62,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 	protected DisplayImageOptions Roundedoptions;
 
 	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
-	private ImageView drawable;
+	private ImageView playerImage;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -85,23 +85,23 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		poids = (TextView) findViewById(R.id.poids);
 		position = (TextView) findViewById(R.id.position);
 		age = (TextView) findViewById(R.id.age);
-		jursey = (TextView) findViewById(R.id.nom_jersey);
+		jersey = (TextView) findViewById(R.id.nom_jersey);
 		// Jersey name and international match count, with their labels, are hidden but still
 		// filled in below.
-		jursey.setVisibility(View.GONE);
+		jersey.setVisibility(View.GONE);
 		match_internationaux = (TextView) findViewById(R.id.matchs_internationaux);
 		match_internationaux.setVisibility(View.GONE);
 
-		lbLnumero_maillot = (TextView) findViewById(R.id.lbl_numero_maillot);
-		lbLtaille = (TextView) findViewById(R.id.lbl_taille);
-		lbLpoids = (TextView) findViewById(R.id.lbl_poids);
-		lbLposition = (TextView) findViewById(R.id.lbl_position);
-		lbLage = (TextView) findViewById(R.id.lbl_age);
-		lbLjursey = (TextView) findViewById(R.id.lbl_nom_jersey);
+		lbl_numero_maillot = (TextView) findViewById(R.id.lbl_numero_maillot);
+		lbl_taille = (TextView) findViewById(R.id.lbl_taille);
+		lbl_poids = (TextView) findViewById(R.id.lbl_poids);
+		lbl_position = (TextView) findViewById(R.id.lbl_position);
+		lbl_age = (TextView) findViewById(R.id.lbl_age);
+		lbl_jersey = (TextView) findViewById(R.id.lbl_nom_jersey);
 
-		lbLjursey.setVisibility(View.GONE);
-		lbLmatch_internationaux = (TextView) findViewById(R.id.lbl_matchs_internationaux);
-		lbLmatch_internationaux.setVisibility(View.GONE);
+		lbl_jersey.setVisibility(View.GONE);
+		lbl_match_internationaux = (TextView) findViewById(R.id.lbl_matchs_internationaux);
+		lbl_match_internationaux.setVisibility(View.GONE);
 
 		player_name = (TextView) findViewById(R.id.player_name);
 
@@ -110,16 +110,16 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		poids.setTextColor(Color.BLACK);
 		position.setTextColor(Color.BLACK);
 		age.setTextColor(Color.BLACK);
-		jursey.setTextColor(Color.BLACK);
+		jersey.setTextColor(Color.BLACK);
 		match_internationaux.setTextColor(Color.BLACK);
 
-		lbLnumero_maillot.setTextColor(Color.BLACK);
-		lbLtaille.setTextColor(Color.BLACK);
-		lbLpoids.setTextColor(Color.BLACK);
-		lbLposition.setTextColor(Color.BLACK);
-		lbLage.setTextColor(Color.BLACK);
-		lbLjursey.setTextColor(Color.BLACK);
-		lbLmatch_internationaux.setTextColor(Color.BLACK);
+		lbl_numero_maillot.setTextColor(Color.BLACK);
+		lbl_taille.setTextColor(Color.BLACK);
+		lbl_poids.setTextColor(Color.BLACK);
+		lbl_position.setTextColor(Color.BLACK);
+		lbl_age.setTextColor(Color.BLACK);
+		lbl_jersey.setTextColor(Color.BLACK);
+		lbl_match_internationaux.setTextColor(Color.BLACK);
 
 		LhachTypeFace.setOoredooLight(player_name);
 		LhachTypeFace.setOoredooLight(numero_maillot);
@@ -127,21 +127,21 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		LhachTypeFace.setOoredooLight(poids);
 		LhachTypeFace.setOoredooLight(position);
 		LhachTypeFace.setOoredooLight(age);
-		LhachTypeFace.setOoredooLight(jursey);
+		LhachTypeFace.setOoredooLight(jersey);
 		LhachTypeFace.setOoredooLight(match_internationaux);
 
-		LhachTypeFace.setOoredooLight(lbLnumero_maillot);
-		LhachTypeFace.setOoredooLight(lbLtaille);
-		LhachTypeFace.setOoredooLight(lbLpoids);
-		LhachTypeFace.setOoredooLight(lbLposition);
-		LhachTypeFace.setOoredooLight(lbLage);
-		LhachTypeFace.setOoredooLight(lbLjursey);
-		LhachTypeFace.setOoredooLight(lbLmatch_internationaux);
+		LhachTypeFace.setOoredooLight(lbl_numero_maillot);
+		LhachTypeFace.setOoredooLight(lbl_taille);
+		LhachTypeFace.setOoredooLight(lbl_poids);
+		LhachTypeFace.setOoredooLight(lbl_position);
+		LhachTypeFace.setOoredooLight(lbl_age);
+		LhachTypeFace.setOoredooLight(lbl_jersey);
+		LhachTypeFace.setOoredooLight(lbl_match_internationaux);
 
 		player_position = (TextView) findViewById(R.id.player_position);
 		LhachTypeFace.setOoredooLight(player_position);
 
-		drawable = (ImageView) findViewById(R.id.drwable);
+		playerImage = (ImageView) findViewById(R.id.drwable);
 		flag = (ImageView) findViewById(R.id.flag_img);
 		// Player photo is drawn as a circle with a black 2px border; resetViewBeforeLoading clears
 		// any earlier image before the placeholder shows.
@@ -165,7 +165,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		// and now init the image loader
 		imageLoader.init(ImageLoaderConfiguration
 				.createDefault(getApplicationContext()));
-		imageLoader.displayImage(joueur.getUrl_image(), drawable,
+		imageLoader.displayImage(joueur.getUrl_image(), playerImage,
 				Roundedoptions, animateFirstListener);
 
 		JSONObject groupedEquipesJson = new LocallyFiles(this)
@@ -204,7 +204,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 			poids.setText(joueur.getPoidsfr());
 			position.setText(joueur.getPlayer_position_fr());
 			age.setText(joueur.getAgefr());
-			jursey.setText(joueur.getJerseyfr());
+			jersey.setText(joueur.getJerseyfr());
 			match_internationaux.setText(joueur.getMatch_internationaux());
 
 		} else {
@@ -216,7 +216,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 			poids.setText(joueur.getPoidsar());
 			position.setText(joueur.getPlayer_position_ar());
 			age.setText(joueur.getAgear());
-			jursey.setText(joueur.getJerseyar());
+			jersey.setText(joueur.getJerseyar());
 			match_internationaux.setText(joueur.getMatch_internationaux());
 
 		}
@@ -228,9 +228,8 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		player_dsc.getSettings().setPluginState(WebSettings.PluginState.ON);
 		player_dsc.getSettings().setAllowFileAccess(true);
 		player_dsc.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		// Cache mode 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK: cached content is used whenever
-		// present, even if stale.
-		player_dsc.getSettings().setCacheMode(1);
+		// Cached content is used whenever present, even if stale.
+		player_dsc.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		if (Languages.myLocale.equals("fr")) {
 
 			// A null base URL gives the HTML no origin, so relative links and images in the
