@@ -52,7 +52,7 @@ public class DetailStadeActivity extends ActionBarActivity {
 	public static final String KEY_STADE_IDENTIFICATION = "staduim_id";
 
 	protected LatLng CENTER_POINT=null;
-	protected GoogleMap mapView = null;
+	protected GoogleMap googleMap = null;
 	private String stadeId;
 
 	private WebView desc;
@@ -110,9 +110,9 @@ public class DetailStadeActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Change the local of application
+	 * Change the locale of the application
 	 */
-	private void changeLocal() {
+	private void changeLocale() {
 		Locale locale = new Locale(Languages.myLocale);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
@@ -122,13 +122,13 @@ public class DetailStadeActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * initialize mapView
+	 * initialize googleMap
 	 */
 	public void showMaps() {
 
 		// The locale is applied to the base context before the markers are built, so the map and
 		// marker texts follow Languages.myLocale.
-		changeLocal();
+		changeLocale();
 		// Nothing is shown, not even the update dialog, unless Play Services reports SUCCESS.
 		int result = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
@@ -139,8 +139,8 @@ public class DetailStadeActivity extends ActionBarActivity {
 
 				// The map fragment must already be inflated by setContentView, so showMaps() has
 				// to run after the layout is set.
-				mapView = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-				try{mapView.clear();}catch (Exception e) { e.printStackTrace();}
+				googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+				try{googleMap.clear();}catch (Exception e) { e.printStackTrace();}
 
 				// fetch information about the staduims from the json
 				LocallyFiles locallyFiles = new LocallyFiles(this);
@@ -157,18 +157,18 @@ public class DetailStadeActivity extends ActionBarActivity {
 
 				//add a marker at the position of the stade
 				if (Languages.myLocale.equals("fr"))
-					mapView.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(mStade.getDesignationfr()).snippet(mStade.getAdressefr()));
+					googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(mStade.getDesignationfr()).snippet(mStade.getAdressefr()));
 				else
-					mapView.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(mStade.getDesignationar()).snippet(mStade.getAdressear()));
+					googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(mStade.getDesignationar()).snippet(mStade.getAdressear()));
 
 				//set adapter
-				mapView.setInfoWindowAdapter(new PopupAdapter(getLayoutInflater()));
+				googleMap.setInfoWindowAdapter(new PopupAdapter(getLayoutInflater()));
 				//set center point
 				CENTER_POINT = new LatLng(latitude, longitude);
 				//set camera position start
-				mapView.moveCamera(CameraUpdateFactory.newLatLngZoom(CENTER_POINT, 8));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(CENTER_POINT, 8));
 				//set camera position
-				mapView.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
+				googleMap.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
 			}else {
 				notifymaps();
 			}
@@ -206,8 +206,8 @@ public class DetailStadeActivity extends ActionBarActivity {
 
 		alert.setPositiveButton("Oui",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dlg, int whichButton) {
-				final String appName = "com.google.android.apps.maps";
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
+				final String mapsPackage = "com.google.android.apps.maps";
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mapsPackage));
 				startActivity(intent);
 			}
 		});

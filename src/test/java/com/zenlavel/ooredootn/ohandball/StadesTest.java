@@ -85,7 +85,7 @@ public class StadesTest {
 		install("com.google.android.gms", "com.google.android.apps.maps");
 		DetailStadeActivity activity = openStade("61");
 
-		GoogleMap map = activity.mapView;
+		GoogleMap map = activity.googleMap;
 		assertEquals(1, map.getMarkers().size());
 		Marker marker = map.getMarkers().get(0);
 		assertEquals(new LatLng(36.7469, 10.2731), marker.getPosition());
