@@ -68,11 +68,9 @@ public class DetailActualityActivity extends ActionBarActivity implements
 
 		boolean returnRes = true;
 
-		// This local id is the menu item id and hides the field; the share URL below reads this.id
-		// explicitly.
-		int id = item.getItemId();
+		int itemId = item.getItemId();
 
-		switch (id) {
+		switch (itemId) {
 
 		case R.id.action_share:
 			
@@ -183,23 +181,22 @@ public class DetailActualityActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Keeps id in step with the visible page so the share action links the article being read.
-		DetailFragment firstDetail = (DetailFragment) pageAdapter
-				.getItem(arg0);
-		News firstNews = firstDetail.getArticle();
-		id = firstNews.getId();
-		id = id + "";
+		DetailFragment selectedDetail = (DetailFragment) pageAdapter
+				.getItem(position);
+		News selectedNews = selectedDetail.getArticle();
+		id = selectedNews.getId();
 
 	}
 
