@@ -247,7 +247,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	 * after the threads start. Rotation reads isFirstImage later, on the UI thread, so it sees the
 	 * new value.
 	 */
-	private void toggleAnimation_2() {
+	private void toggleButtonSets() {
 
 		if (isFirstImage) {
 			new Rotation(0, 90, btnActualite,btnSupporters).start();
@@ -272,7 +272,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	}
 	
 	/**
-	 * Same as toggleAnimation_2, but each button is paired with itself, giving a single flip of
+	 * Same as toggleButtonSets, but each button is paired with itself, giving a single flip of
 	 * the first set at start-up.
 	 */
 	private void toggleAnimation() {
@@ -376,16 +376,16 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	
 	
 	private void startMatchsActivity() {
-		Intent equipeIntent = new Intent(this,SectionsMatchs.class);
-		startActivity(equipeIntent);
+		Intent mIntent = new Intent(this,SectionsMatchs.class);
+		startActivity(mIntent);
 		
 	}
 	
-	private void startMaillotActivity() {
-		Intent mIntent = new Intent(this,ActualityActivity.class); //ActualityActivity
+	private void startActualityActivity() {
+		Intent mIntent = new Intent(this,ActualityActivity.class);
 		startActivity(mIntent);
 	}
-	private void startVideosActivity() {
+	private void startGalerieActivity() {
 		Intent mIntent = new Intent(this,GalerieActivity.class);
 		startActivity(mIntent);
 	}
@@ -400,7 +400,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	}
 	
 	
-	private void startSupportersActivity(){
+	private void startEquipeTypeActivity(){
 		Intent mIntent = new Intent(this,EquipeType.class);
 		startActivity(mIntent);
 	}
@@ -415,7 +415,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 		startActivity(mIntent);
 	}
 	
-	private void startLegendesActivity(){
+	private void startCreditActivity(){
 		Intent mIntent = new Intent(this,CreditActivity.class);
 		startActivity(mIntent);
 	}
@@ -498,7 +498,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 			startStadesActivity();
 			break;
 		case R.id.btn_videos:
-			startVideosActivity();
+			startGalerieActivity();
 			break;
 			
 		case R.id.btn_buteurs :
@@ -517,32 +517,30 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 			break;
 			
 		case R.id.btn_supporters :
-			startSupportersActivity();
+			startEquipeTypeActivity();
 			break;
 			
 		case R.id.btn_actualite :	
-			startMaillotActivity();
+			startActualityActivity();
 			break;
 			
 		case R.id.btn_legendes :	
-			startLegendesActivity();
+			startCreditActivity();
 			break;
 			
 		case R.id.btn_autres :	
 			// The button is made non-clickable so a second tap cannot start another flip. Nothing
 			// in this file makes it clickable again.
-			toggleAnimation_2();
-			ImageButton autreBtn =  (ImageButton) v;
-			autreBtn.setClickable(false);
+			toggleButtonSets();
+			v.setClickable(false);
 			
 			CustomizeActionBarTitle.setActionBarColor(this, Color.parseColor("#5e3c8c"),1000);
 			
 		break;
 			
 		case R.id.btn_retour :	
-			toggleAnimation_2();
-			ImageButton retourBtn =  (ImageButton) v;
-			retourBtn.setClickable(false);
+			toggleButtonSets();
+			v.setClickable(false);
 			
 			CustomizeActionBarTitle.setActionBarColor(this, Color.parseColor("#e61c29"),1000);
 		break;
