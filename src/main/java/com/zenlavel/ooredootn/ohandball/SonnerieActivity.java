@@ -47,7 +47,7 @@ public class SonnerieActivity extends ActionBarActivity {
 	private final Handler handler = new Handler();
 	public static final int progress_bar_type = 0;
 	private ProgressDialog pDialog;
-	private String URL = "http://media-server.example/wc_2014/raw.mp3";
+	private String ringtoneUrl = "http://media-server.example/wc_2014/raw.mp3";
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -89,8 +89,7 @@ public class SonnerieActivity extends ActionBarActivity {
 		mediaPlayer = new MediaPlayer();
 		File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS + "/"
 				+ getResources().getString(R.string.app_name));
-		File fileToDoawnload = new File(folder.getAbsoluteFile() + "/" + URL.hashCode() + ".mp3");
-		mFile = fileToDoawnload;
+		mFile = new File(folder.getAbsoluteFile() + "/" + ringtoneUrl.hashCode() + ".mp3");
 		if (mFile.exists()) {
 			try {
 				initViews();
@@ -130,7 +129,7 @@ public class SonnerieActivity extends ActionBarActivity {
 		new AsyncTask<Void, Void, Integer>() {
 			protected void onPreExecute() {
 
-				onCreateDialog();
+				showProgressDialog();
 			};
 
 			@Override
@@ -139,7 +138,7 @@ public class SonnerieActivity extends ActionBarActivity {
 				if (mFile.exists()) {
 					return 1;
 				} else {
-					if (downloadFile(URL)) {
+					if (downloadFile(ringtoneUrl)) {
 						return 0;
 					} else {
 						return 2;
@@ -204,12 +203,12 @@ public class SonnerieActivity extends ActionBarActivity {
 	 * show the dialog asking whether to set the file as the default ringtone
 	 * 
 	 */
-	private void sonnerieDialog(final File mFile) {
+	private void sonnerieDialog(final File ringtoneFile) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setMessage(getResources().getString(R.string.ringtone_dialogue)).setTitle(getResources().getString(R.string.sonnerie_title)).setCancelable(false)
 				.setNegativeButton(getResources().getString(R.string.oui), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						setDefaultRingTone(mFile);
+						setDefaultRingTone(ringtoneFile);
 						dialog.cancel();
 					}
 				});
@@ -223,7 +222,7 @@ public class SonnerieActivity extends ActionBarActivity {
 		Toast.makeText(this, getResources().getString(R.string.sonnerie_deja_telechargee), Toast.LENGTH_LONG).show();
 	}
 
-	private Dialog onCreateDialog() {
+	private Dialog showProgressDialog() {
 		pDialog = new ProgressDialog(this);
 		pDialog.setMessage("...");
 		pDialog.setIndeterminate(false);
@@ -242,8 +241,7 @@ public class SonnerieActivity extends ActionBarActivity {
 	private boolean downloadFile(String filePath) {
 		File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS + "/"
 				+ getResources().getString(R.string.app_name));
-		String extStorageDirectory = folder.toString();
-		mFile = new File(extStorageDirectory + "/" + filePath.hashCode() + ".mp3");
+		mFile = new File(folder.toString() + "/" + filePath.hashCode() + ".mp3");
 		if (!folder.exists()) {
 			folder.mkdirs();
 		}
@@ -256,7 +254,7 @@ public class SonnerieActivity extends ActionBarActivity {
 			c.setConnectTimeout(3000);
 			c.connect();
 
-			int lenghtOfFile = c.getContentLength();
+			int lengthOfFile = c.getContentLength();
 
 			InputStream in = c.getInputStream();
 
@@ -266,7 +264,7 @@ public class SonnerieActivity extends ActionBarActivity {
 			while ((len1 = in.read(buffer)) > 0) {
 
 				total += len1; // total = total + len1
-				onProgressUpdate("" + (int) ((total * 100) / lenghtOfFile));
+				updateProgress("" + (int) ((total * 100) / lengthOfFile));
 				f.write(buffer, 0, len1);
 			}
 			f.close();
@@ -289,7 +287,7 @@ public class SonnerieActivity extends ActionBarActivity {
 	/**
 	 * Updating progress bar
 	 * */
-	protected void onProgressUpdate(String... progress) {
+	protected void updateProgress(String... progress) {
 		// setting progress percentage
 		pDialog.setProgress(Integer.parseInt(progress[0]));
 	}
@@ -350,12 +348,12 @@ public class SonnerieActivity extends ActionBarActivity {
 	public void startPlayProgressUpdater() {
 		seekBar.setProgress(mediaPlayer.getCurrentPosition());
 		if (mediaPlayer.isPlaying()) {
-			Runnable notification = new Runnable() {
+			Runnable progressUpdater = new Runnable() {
 				public void run() {
 					startPlayProgressUpdater();
 				}
 			};
-			handler.postDelayed(notification, 1000);
+			handler.postDelayed(progressUpdater, 1000);
 		} else {
 			final int tmpPos = mediaPlayer.getCurrentPosition();
 			mediaPlayer.pause();
