@@ -42,6 +42,6 @@ public class AlertesActivity extends ActionBarActivity implements CompoundButton
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		mFiles.saveLocallyFile("alertes.txt", isChecked ? "on" : "off");
-		new SenderPush(this).Registrar();
+		new SenderPush(this).register();
 	}
 }

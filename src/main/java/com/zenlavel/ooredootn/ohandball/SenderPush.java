@@ -21,7 +21,7 @@ public class SenderPush {
 		mContext = context;
 	}
 
-	public void Registrar() {
+	public void register() {
 		updateLng(new LocallyFiles(mContext).getFileContentText("lng.txt"));
 	}
 

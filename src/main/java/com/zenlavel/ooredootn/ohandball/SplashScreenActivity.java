@@ -37,7 +37,7 @@ public class SplashScreenActivity extends ActionBarActivity {
 		gifImageView = (ImageView) findViewById(R.id.gifimageView);
 
 		Ion.with(gifImageView).placeholder(R.drawable.transparent).error(R.drawable.transparent)
-				.load("android.resource://" + getPackageName() + "/2130837698");
+				.load("android.resource://" + getPackageName() + "/" + R.drawable.splash);
 		new MAJ().execute();
 	}
 
@@ -125,17 +125,17 @@ public class SplashScreenActivity extends ActionBarActivity {
 		if (isValidJSON(jSonString)) {
 			try {
 				JSONObject dataObject = new JSONObject(jSonString);
-				int v1 = Integer.valueOf(version);
-				int v2;
+				int localVersion = Integer.valueOf(version);
+				int remoteVersion;
 				try {
 					String newVersion = dataObject.optString("version");
-					v2 = Integer.valueOf(newVersion);
+					remoteVersion = Integer.valueOf(newVersion);
 				} catch (Exception e) {
-					v2 = Integer.valueOf(dataObject.getJSONObject("version").optString("version"));
+					remoteVersion = Integer.valueOf(dataObject.getJSONObject("version").optString("version"));
 				}
-				if (v2 > v1) {
+				if (remoteVersion > localVersion) {
 					mLocallyFiles.saveLocallyFile(fileName + ".json", jSonString);
-					mLocallyFiles.saveLocallyFile("version_news.txt", v2 + "");
+					mLocallyFiles.saveLocallyFile("version_news.txt", remoteVersion + "");
 				}
 				Log.d("Response: " + "NEWS" + " JSON ", "> OK");
 			} catch (JSONException | NumberFormatException e) {
@@ -192,13 +192,13 @@ public class SplashScreenActivity extends ActionBarActivity {
 			jSonString = connectToServer.getJSONFromUrl(url);
 			version = "0";
 		} else {
-			JSONObject tmpfile = new JSONObject();
+			JSONObject storedJson = new JSONObject();
 			try {
-				tmpfile = new JSONObject(mLocallyFiles.getFileContentText(fileName));
+				storedJson = new JSONObject(mLocallyFiles.getFileContentText(fileName));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			version = tmpfile.optJSONObject("version").optString("version");
+			version = storedJson.optJSONObject("version").optString("version");
 			jSonString = connectToServer.getJSONFromUrl(url);
 		}
 
@@ -206,9 +206,9 @@ public class SplashScreenActivity extends ActionBarActivity {
 			try {
 				JSONObject dataObject = new JSONObject(jSonString);
 				String newVersion = dataObject.getJSONObject("version").optString("version");
-				int v1 = Integer.valueOf(version);
-				int v2 = Integer.valueOf(newVersion);
-				if (v2 > v1) {
+				int localVersion = Integer.valueOf(version);
+				int remoteVersion = Integer.valueOf(newVersion);
+				if (remoteVersion > localVersion) {
 					mLocallyFiles.saveLocallyFile(fileName, jSonString);
 				}
 				Log.d("Response: " + fileName + " JSON ", "> OK");
@@ -225,8 +225,7 @@ public class SplashScreenActivity extends ActionBarActivity {
 		protected Void doInBackground(Void... params) {
 			if (isNetworkAvailable()) {
 				// set push
-				final SenderPush samplePushActivity = new SenderPush(getApplicationContext());
-				samplePushActivity.Registrar();
+				new SenderPush(getApplicationContext()).register();
 				// get equipe json
 				downloadJSON("http://www.content-server.example/ohand-tunisie-2016/json/equipe.json", "equipes.json");
 				downloadJSON("http://content-server.example/ohand-tunisie-2016/json/match.json", "matchs.json");

@@ -92,7 +92,7 @@ public class DownloadDetailMatchThread implements Runnable {
 
         Communication connectToServer = new Communication();
         LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-        JSONObject tmpfile;
+        JSONObject storedJson;
         String jSonString="";
         String version = "0";
 
@@ -103,16 +103,16 @@ public class DownloadDetailMatchThread implements Runnable {
             jSonString = connectToServer.getJSONFromUrl(URL);
         } else {
 
-            tmpfile = new JSONObject();
+            storedJson = new JSONObject();
             String fileContent = mLocallyFiles.getFileContentText(filename);
             try {
-                tmpfile = new JSONObject(fileContent);
+                storedJson = new JSONObject(fileContent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Throws if the stored file has no "version" object, because optJSONObject returns
             // null there.
-            version = tmpfile.optJSONObject("version").optString("version");
+            version = storedJson.optJSONObject("version").optString("version");
 
             jSonString = connectToServer.getJSONFromUrl(URL);
 

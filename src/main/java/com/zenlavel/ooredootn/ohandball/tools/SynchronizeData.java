@@ -81,7 +81,7 @@ public class SynchronizeData {
 
 			// check if the json response is valid to save it
 			private static boolean isValidJSON(String JSonString){
-				boolean bool;
+				boolean valid;
 				if(JSonString != null) {
 					try {
 						new JSONArray(JSonString);
@@ -92,11 +92,11 @@ public class SynchronizeData {
 							return false;
 						}
 					}
-					bool = true;
+					valid = true;
 				}else {
-					bool = false;
+					valid = false;
 				}
-				return bool;
+				return valid;
 			}
 
 			class Downloads extends AsyncTask<Void, Void, Void>{
@@ -141,54 +141,54 @@ public class SynchronizeData {
 
 				Communication connectToServer = new Communication();
 				LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-				String jsonDetailStr = null;
+				String pageStr = null;
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/web/palmaresandroidalgfr.html");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("palmares_fr", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/web/palmaresandroidalgfr.html");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("palmares_fr", pageStr);
 					Log.d("Response: "  + "palmares_fr" + " ", "> OK");
 				}
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/web/palmaresandroidalgar.html");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("palmares_ar", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/web/palmaresandroidalgar.html");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("palmares_ar", pageStr);
 					Log.d("Response: "  + "palmares_ar" + " ", "> OK");
 				}
 
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/supporteur/galerie");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("galeriefr", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/supporteur/galerie");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("galeriefr", pageStr);
 					Log.d("Response: "  + "galerie fr" + " ", "> OK");
 				}
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/supporteur/galeriear");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("galeriear", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/supporteur/galeriear");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("galeriear", pageStr);
 					Log.d("Response: "  + "galerie ar" + " ", "> OK");
 				}
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/credit.html");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("creditfr.html", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/credit.html");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("creditfr.html", pageStr);
 					Log.d("Response: "  + "credit_fr" + " ", "> OK");
 				}
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/creditar.html");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("creditar.html", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/creditar.html");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("creditar.html", pageStr);
 					Log.d("Response: "  + "credit_ar" + " ", "> OK");
 				}
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/equipe-type.html");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("equipetypefr.html", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/equipe-type.html");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("equipetypefr.html", pageStr);
 					Log.d("Response: "  + "EQUIPE_TYPE_FR" + " ", "> OK");
 				}
 
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/equipe-typear.html");
-				if(jsonDetailStr != null){
-					mLocallyFiles.saveLocallyFile("equipetypear.html", jsonDetailStr);
+				pageStr = connectToServer.getJSONFromUrl("http://sync-host.example/ohand-tunisie-2016/web/equipe-typear.html");
+				if(pageStr != null){
+					mLocallyFiles.saveLocallyFile("equipetypear.html", pageStr);
 					Log.d("Response: "  + "EQUIPE_TYPE_AR" + " ", "> OK");
 				}
 			}
@@ -196,12 +196,12 @@ public class SynchronizeData {
 			public void downloadPubsJSON(){
 				Communication connectToServer = new Communication();
 				LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-				String jsonDetailStr = null;
-				jsonDetailStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/web/pub.html");
+				String pubsStr = null;
+				pubsStr = connectToServer.getJSONFromUrl("http://www.sync-host.example/ohand-tunisie-2016/web/pub.html");
 				// The body is saved only when it parses as JSON, even though the URL names an HTML
 				// page.
-				if(isValidJSON(jsonDetailStr) == true){
-					mLocallyFiles.saveLocallyFile("pubs.json", jsonDetailStr);
+				if(isValidJSON(pubsStr) == true){
+					mLocallyFiles.saveLocallyFile("pubs.json", pubsStr);
 					Log.d("Response: "  + "PUBS" + " JSON ", "> OK");
 				}
 
@@ -257,17 +257,17 @@ public class SynchronizeData {
 					if(mLocallyFiles.FileExist(fileName) == false){
 						jsonStr = connectToServer.getJSONFromUrl(url);
 					}else{
-						JSONObject tmpfile = new JSONObject();
+						JSONObject storedJson = new JSONObject();
 						try {
-							tmpfile = new JSONObject(mLocallyFiles.getFileContentText(fileName));
+							storedJson = new JSONObject(mLocallyFiles.getFileContentText(fileName));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						// Throws NullPointerException if the stored file has no "version" object,
-						// and a stored file that fails to parse leaves tmpfile empty, so this line
+						// and a stored file that fails to parse leaves storedJson empty, so this line
 						// also throws. The exception is not caught here, so the whole Downloads
 						// pass aborts.
-						local_version = tmpfile.optJSONObject("version").optString("version");
+						local_version = storedJson.optJSONObject("version").optString("version");
 						jsonStr = connectToServer.getJSONFromUrl(url);
 					}
 
