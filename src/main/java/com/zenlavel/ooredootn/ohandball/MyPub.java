@@ -101,15 +101,16 @@ public class MyPub extends PopupWindow{
 	public static float convertDpToPixel(float dp,Context context){
 	    Resources resources = context.getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    // densityDpi / 160 is the scale factor, e.g. 240 dpi gives 1.5, so 320 dp becomes 480 px.
-	    float px = dp * (metrics.densityDpi / 160f);
+	    // densityDpi / DENSITY_DEFAULT (160) is the scale factor, e.g. 240 dpi gives 1.5, so 320 dp
+	    // becomes 480 px.
+	    float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	    return px;
 	}
 
 	public static float convertPixelsToDp(float px, Context context){
 	    Resources resources = context.getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    float dp = px / (metrics.densityDpi / 160f);
+	    float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	    return dp;
 	}
 	/**
@@ -117,7 +118,7 @@ public class MyPub extends PopupWindow{
 	 */
 	public void startMe(View anchor){
 		this.anchor = anchor;
-		new showMe().execute();
+		new ShowMeTask().execute();
 	}
 	private void show(){
 		// The 100 ms delay lets the anchor's window attach before showing; if the anchor's
@@ -130,7 +131,7 @@ public class MyPub extends PopupWindow{
 					showAtLocation(anchor, Gravity.CENTER, 0, 0); // show the popup centered
 				} catch (WindowManager.BadTokenException e) {
 
-				} catch (NullPointerException z) {
+				} catch (NullPointerException e) {
 
 				}
 			}
@@ -140,7 +141,7 @@ public class MyPub extends PopupWindow{
 	 * show() runs on the UI thread in onPreExecute; the 3-second background sleep does nothing
 	 * further on completion.
 	 */
-	class showMe extends AsyncTask<Void,Void,Void>{
+	class ShowMeTask extends AsyncTask<Void,Void,Void>{
 
 		@Override
 		protected void onPreExecute() {

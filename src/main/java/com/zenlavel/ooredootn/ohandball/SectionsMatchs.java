@@ -57,7 +57,7 @@ public class SectionsMatchs extends ActionBarActivity implements View.OnClickLis
 		btn_demi_finales.setOnClickListener(this);
 		btn_finale.setOnClickListener(this);
 		btn_retour.setOnClickListener(this);
-		startDoawnloadAllDetailMatchs();
+		startDownloadAllDetailMatchs();
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -107,7 +107,7 @@ public class SectionsMatchs extends ActionBarActivity implements View.OnClickLis
 	 * Queues one detail download per match on the main handler; only the last one carries the
 	 * download-match flag.
 	 */
-	public void startDoawnloadAllDetailMatchs(){
+	public void startDownloadAllDetailMatchs(){
 		Handler mHandler = new Handler();
 		LocallyFiles mFiles = new LocallyFiles(this);
 		try {

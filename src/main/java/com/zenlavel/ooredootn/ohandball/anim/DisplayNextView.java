@@ -10,12 +10,12 @@ import android.view.animation.Animation;
  */
 public class DisplayNextView implements Animation.AnimationListener {
 
-	private boolean mCurrentView;
+	private boolean mIsFirstImage;
 	private View image1;
 	private View image2;
 
-	public DisplayNextView(boolean currentView, View image1, View image2) {
-		mCurrentView = currentView;
+	public DisplayNextView(boolean isFirstImage, View image1, View image2) {
+		mIsFirstImage = isFirstImage;
 		this.image1 = image1;
 		this.image2 = image2;
 	}
@@ -29,11 +29,11 @@ public class DisplayNextView implements Animation.AnimationListener {
 		image1.post(new Runnable() {
 			@Override
 			public void run() {
-				View hidden = mCurrentView ? image1 : image2;
-				View shown = mCurrentView ? image2 : image1;
+				View hidden = mIsFirstImage ? image1 : image2;
+				View shown = mIsFirstImage ? image2 : image1;
 				float centerX = shown.getWidth() / 2.0f;
 				float centerY = shown.getHeight() / 2.0f;
-				Flip3dAnimation rotation = new Flip3dAnimation(mCurrentView ? -90 : 90, 0, centerX, centerY);
+				Flip3dAnimation rotation = new Flip3dAnimation(mIsFirstImage ? -90 : 90, 0, centerX, centerY);
 				rotation.setDuration(500);
 				rotation.setFillAfter(true);
 				rotation.setInterpolator(new AccelerateInterpolator());
