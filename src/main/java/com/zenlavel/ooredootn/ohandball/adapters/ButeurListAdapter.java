@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenlavel.ooredootn.ohandball.R;
 import com.zenlavel.ooredootn.ohandball.imageloader.AnimateFirstDisplayListener;
 import com.zenlavel.ooredootn.ohandball.imageloader.CircleBitmapDisplayer;
-import com.zenlavel.ooredootn.ohandball.model.Butteur;
+import com.zenlavel.ooredootn.ohandball.model.Buteur;
 import com.zenlavel.ooredootn.ohandball.tools.Languages;
 import com.zenlavel.ooredootn.ohandball.tools.LhachTypeFace;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -47,18 +47,18 @@ public class ButeurListAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater mInflater;
-	private List<Butteur> mItems;
+	private List<Buteur> mItems;
 	private int mItemResId;
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 
-	public ButeurListAdapter(Context context, ArrayList<Butteur> myData,
+	public ButeurListAdapter(Context context, ArrayList<Buteur> myData,
 			int headerResId, int itemResId) {
 		init(context, myData, headerResId, itemResId);
 	}
 
-	public ButeurListAdapter(Context context, Butteur[] items, int headerResId,
+	public ButeurListAdapter(Context context, Buteur[] items, int headerResId,
 			int itemResId) {
 		// Arrays.asList keeps a fixed-size view of the array, so the adapter's list cannot grow or
 		// shrink afterwards.
@@ -117,8 +117,8 @@ public class ButeurListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// The backing list must hold only Butteur objects or this cast fails.
-		Butteur mJoueur = (Butteur) getItem(position);
+		// The backing list must hold only Buteur objects or this cast fails.
+		Buteur mJoueur = (Buteur) getItem(position);
 
 		// Row numbers 0 and 3 get the darker shade and 1 and 2 the lighter one; any other value
 		// sets no color and keeps the recycled row's previous background.
@@ -156,7 +156,7 @@ public class ButeurListAdapter extends BaseAdapter {
 	protected DisplayImageOptions options;
 	protected DisplayImageOptions Roundedoptions;
 
-	private void init(Context context, List<Butteur> list, int headerResId,
+	private void init(Context context, List<Buteur> list, int headerResId,
 			int itemResId) {
 		mItems = list;
 		mItemResId = itemResId;

@@ -97,9 +97,9 @@ public class ClassementGridAdapter<T> extends BaseAdapter implements
 		String value = null;
 		if (item instanceof Classement) {
 			if (Languages.myLocale.equals("fr")) {
-				value = ((Classement) item).getGroupeNamefr();
+				value = item.getGroupeNamefr();
 			} else {
-				value = ((Classement) item).getGroupeNamear();
+				value = item.getGroupeNamear();
 			}
 
 		} else {
@@ -210,7 +210,7 @@ public class ClassementGridAdapter<T> extends BaseAdapter implements
 			// Goal difference is shown only when points are present, since both are written under
 			// the same check.
 			if (!item.getPts().contains("null")) {
-				holder.tv_pts.setText(item.getPts() + "");
+				holder.tv_pts.setText(item.getPts());
 				holder.tv_plus_s.setText(item.getPlus_s());
 			}
 			// The teams file is re-read and parsed for every row shown; if parsing fails, equipes

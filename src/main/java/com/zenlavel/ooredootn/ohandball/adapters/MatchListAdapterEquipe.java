@@ -61,8 +61,8 @@ public class MatchListAdapterEquipe extends BaseAdapter implements StickyGridHea
      * This swaps the backing list without calling notifyDataSetChanged. Callers must notify the
      * view themselves.
      */
-    public void setDta(List<Object> mdata) {
-        this.mItems = mdata;
+    public void setData(List<Object> data) {
+        this.mItems = data;
     }
 
     @Override
@@ -198,15 +198,14 @@ public class MatchListAdapterEquipe extends BaseAdapter implements StickyGridHea
         }
 
         // The penalty line is hidden when both shoot-out counts are "0", and shown again otherwise.
-        if (item.getTirsquipe1().equals("0") && item.getTirsquipe2().equals("0")) {
+        if (item.getTirs_equipe1().equals("0") && item.getTirs_equipe2().equals("0")) {
             holder.penalty.setVisibility(View.GONE);
         } else {
             holder.penalty.setVisibility(View.VISIBLE);
-            holder.penalty.setText(item.getTirsquipe1() + " - " + item.getTirsquipe2());
+            holder.penalty.setText(item.getTirs_equipe1() + " - " + item.getTirs_equipe2());
         }
 
-        String date_ = item.getHeure();
-        holder.hour.setText(date_);
+        holder.hour.setText(item.getHeure());
         holder.name_equipe1.setText(name_eq1);
         holder.name_equipe2.setText(name_eq2);
         holder.score_equipe1.setText(item.getScore_equipe1());

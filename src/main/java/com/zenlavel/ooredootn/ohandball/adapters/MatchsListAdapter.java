@@ -92,9 +92,9 @@ public class MatchsListAdapter<T> extends BaseAdapter implements StickyGridHeade
      * Swaps the backing list without calling notifyDataSetChanged, so the caller must refresh the
      * view. A null list makes getCount throw.
      */
-    public void setDta(List<Object> mdata) {
+    public void setData(List<Object> data) {
 
-        this.mItems = mdata;
+        this.mItems = data;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MatchsListAdapter<T> extends BaseAdapter implements StickyGridHeade
             holder.support.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.match_item_bg_seconde));
 
         }
-        holder.support.setTag("" + 1);
+        holder.support.setTag("1");
 
         String name_eq1, name_eq2, stade_name, groupe, etat;
         if (Languages.myLocale.equals("fr")) {
@@ -256,16 +256,15 @@ public class MatchsListAdapter<T> extends BaseAdapter implements StickyGridHeade
             holder.support_score.setVisibility(View.VISIBLE);
         }
         // The penalty line is hidden only when both values are "0". For example, "3" and "2" shows
-        // "3 - 2". A null getTirsquipe1 throws on equals.
-        if (item.getTirsquipe1().equals("0") && "0".equals(item.getTirsquipe2()))
+        // "3 - 2". A null getTirs_equipe1 throws on equals.
+        if (item.getTirs_equipe1().equals("0") && "0".equals(item.getTirs_equipe2()))
             holder.penalty.setVisibility(View.GONE);
         else {
             holder.penalty.setVisibility(View.VISIBLE);
 
-            holder.penalty.setText(item.getTirsquipe1() + " - " + item.getTirsquipe2());
+            holder.penalty.setText(item.getTirs_equipe1() + " - " + item.getTirs_equipe2());
         }
-        String date_ = item.getHeure();
-        holder.hour.setText(date_);
+        holder.hour.setText(item.getHeure());
         holder.name_equipe1.setText(name_eq1);
         holder.name_equipe2.setText(name_eq2);
         holder.score_equipe1.setText(item.getScore_equipe1());

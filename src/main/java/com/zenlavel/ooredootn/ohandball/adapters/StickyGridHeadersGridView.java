@@ -122,7 +122,7 @@ public class StickyGridHeadersGridView extends GridView {
 
         int itemPosition(int cell) {
             int value = mCells.get(cell);
-            return value >= 0 ? value : -1;
+            return value >= 0 ? value : AdapterView.INVALID_POSITION;
         }
 
         @Override
