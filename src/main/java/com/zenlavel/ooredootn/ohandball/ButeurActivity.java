@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.zenlavel.ooredootn.ohandball.adapters.ButeurListAdapter;
-import com.zenlavel.ooredootn.ohandball.model.Butteur;
+import com.zenlavel.ooredootn.ohandball.model.Buteur;
 import com.zenlavel.ooredootn.ohandball.tools.CustomizeActionBarTitle;
 import com.zenlavel.ooredootn.ohandball.tools.Languages;
 import com.zenlavel.ooredootn.ohandball.tools.LocallyFiles;
@@ -39,6 +39,6 @@ public class ButeurActivity extends ActionBarActivity {
 		// A missing file gives null, which getListJoueurs turns into an empty list.
 		LocallyFiles mFiles = new LocallyFiles(this);
 		((ListView) findViewById(R.id.list_buteurs)).setAdapter(new ButeurListAdapter(this,
-				Butteur.getListButeurs(Butteur.getListJoueurs(mFiles.getFileContent("butteurs.json"))), 0, R.layout.buteur_item));
+				Buteur.getListButeurs(Buteur.getListJoueurs(mFiles.getFileContent("butteurs.json"))), 0, R.layout.buteur_item));
 	}
 }

@@ -128,8 +128,8 @@ public class MatchsTest {
 	public void recycledRowsShowTheBoundMatchsOwnStateAndShots() throws Exception {
 		ArrayList<Object> all = Match.getMatchsList(files.getFileContent("matchs.json"));
 		Match played = Match.getMatchByID("21", all), shots = Match.getMatchByID("22", all), coming = Match.getMatchByID("23", all);
-		shots.setTirsquipe1("4");
-		shots.setTirsquipe2("3");
+		shots.setTirs_equipe1("4");
+		shots.setTirs_equipe2("3");
 		MatchsListAdapter<Object> round = new MatchsListAdapter<Object>(context, new Object[] {played, coming}, R.layout.match_header, R.layout.match_item);
 		View row = round.getView(0, null, null);
 		assertEquals("", text(round.getView(1, row, null), R.id.etat));

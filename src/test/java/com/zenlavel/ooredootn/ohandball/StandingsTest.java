@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zenlavel.ooredootn.ohandball.model.Butteur;
+import com.zenlavel.ooredootn.ohandball.model.Buteur;
 import com.zenlavel.ooredootn.ohandball.tools.LocallyFiles;
 
 import org.json.JSONObject;
@@ -100,21 +100,21 @@ public class StandingsTest {
 	}
 
 	@Test
-	public void butteurSortsByGoalsDescendingAndDropsZeroGoals() throws Exception {
+	public void buteurSortsByGoalsDescendingAndDropsZeroGoals() throws Exception {
 		JSONObject feed = new JSONObject("{\"butteurs\":[{\"namefr\":\"a\",\"nbrbut\":\"0\"},{\"namefr\":\"b\",\"nbrbut\":\"3\"},"
 				+ "{\"namefr\":\"c\",\"nbrbut\":\"12\"},{\"namefr\":\"d\",\"nbrbut\":\"0\"},{\"namefr\":\"e\",\"nbrbut\":\"3\"}]}");
-		ArrayList<Butteur> all = Butteur.getListJoueurs(feed);
+		ArrayList<Buteur> all = Buteur.getListJoueurs(feed);
 		assertEquals("C B E A D ", names(all));
 
-		ArrayList<Butteur> scorers = Butteur.getListButeurs(all);
+		ArrayList<Buteur> scorers = Buteur.getListButeurs(all);
 		assertEquals("C B E ", names(scorers));
 		assertEquals(2, scorers.get(2).getRowNbr());
 	}
 
-	private static String names(ArrayList<Butteur> list) {
+	private static String names(ArrayList<Buteur> list) {
 		String names = "";
-		for (Butteur butteur : list) {
-			names += butteur.getNamefr();
+		for (Buteur buteur : list) {
+			names += buteur.getNamefr();
 		}
 		return names;
 	}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Player entry in the scorers list, built from one JSON object. Every field is kept as the raw
  * string from the feed, including the goal count.
  */
-public class Butteur {
+public class Buteur {
 
     public static  String RANK = "rank";
     public static  String NAME_FR = "namefr";
@@ -47,14 +47,14 @@ public class Butteur {
      * Reads the "butteurs" array, numbers rows 0..3 cyclically, then sorts by goals descending. A
      * missing array throws inside the try and yields an empty or partial list.
      */
-    public static ArrayList<Butteur> getListJoueurs(JSONObject equipesDetail) {
-        ArrayList<Butteur> allListJoueurs = new ArrayList<>();
-        if (equipesDetail !=null) {
+    public static ArrayList<Buteur> getListJoueurs(JSONObject butteursJson) {
+        ArrayList<Buteur> allListJoueurs = new ArrayList<>();
+        if (butteursJson !=null) {
             try {
-                JSONArray detailArray = equipesDetail.optJSONArray("butteurs");
+                JSONArray detailArray = butteursJson.optJSONArray("butteurs");
                 int row = 0;
                 for (int j = 0; j < detailArray.length(); j++) {
-                    Butteur tmpJoueur = new Butteur();
+                    Buteur tmpJoueur = new Buteur();
                     tmpJoueur.init(detailArray.optJSONObject(j));
                     // The row number cycles 0,1,2,3,0 in feed order, so after sorting it no longer
                     // follows list position.
@@ -80,13 +80,13 @@ public class Butteur {
      * numbers are renumbered 0..3 cyclically in sorted order, overwriting earlier values on the
      * shared objects.
      */
-    public static ArrayList<Butteur> getListButeurs(ArrayList<Butteur> alljoueurs) {
-        ArrayList<Butteur> myresult = new ArrayList<>();
+    public static ArrayList<Buteur> getListButeurs(ArrayList<Buteur> alljoueurs) {
+        ArrayList<Buteur> myresult = new ArrayList<>();
         while (sort(alljoueurs)) {
         }
         int row = 0;
         for(int i=0; i<alljoueurs.size(); i++){
-            Butteur joueur = alljoueurs.get(i);
+            Buteur joueur = alljoueurs.get(i);
             int nbr = Integer.valueOf(joueur.getNbrbut());
             if(nbr>0){
                 joueur.setRowNbr(row);
@@ -102,14 +102,14 @@ public class Butteur {
     }
 
     // One bubble-sort pass by goal count, descending; returns true if anything was swapped.
-    public static boolean sort(ArrayList<Butteur> alljoueurs) {
+    public static boolean sort(ArrayList<Buteur> alljoueurs) {
         boolean check = false;
         for (int i = 1; i < alljoueurs.size(); i++) {
-            Butteur tmp = alljoueurs.get(i - 1);
+            Buteur tmp = alljoueurs.get(i - 1);
             int nbrbut_J1 = Integer.valueOf(tmp.getNbrbut());
             int nbrbut_J2 = Integer.valueOf(alljoueurs.get(i).getNbrbut());
             if (nbrbut_J2 > nbrbut_J1) {
-                Butteur tmpObject = alljoueurs.get(i);
+                Buteur tmpObject = alljoueurs.get(i);
                 alljoueurs.set(i, tmp);
                 alljoueurs.set(i - 1, tmpObject);
                 check = true;

@@ -40,19 +40,19 @@ public class Classement {
     private String pts;
     private String plus_s;
 
-    public void init(JSONObject classemntJsonObject) {
-        setId(classemntJsonObject.optString(ID));
-        setNamefr(classemntJsonObject.optString(NAME_FR));
-        setNamear(classemntJsonObject.optString(NAME_AR));
-        setClassement(classemntJsonObject.optString(CLASSEMENT));
-        setJ(classemntJsonObject.optString(J));
-        setG(classemntJsonObject.optString(G));
-        setN(classemntJsonObject.optString(N));
-        setP(classemntJsonObject.optString(P));
-        setBp(classemntJsonObject.optString(BP));
-        setBc(classemntJsonObject.optString(BC));
-        setPts(classemntJsonObject.optString(PTS));
-        setPlus_s(classemntJsonObject.optString(PLUS_S));
+    public void init(JSONObject classementJsonObject) {
+        setId(classementJsonObject.optString(ID));
+        setNamefr(classementJsonObject.optString(NAME_FR));
+        setNamear(classementJsonObject.optString(NAME_AR));
+        setClassement(classementJsonObject.optString(CLASSEMENT));
+        setJ(classementJsonObject.optString(J));
+        setG(classementJsonObject.optString(G));
+        setN(classementJsonObject.optString(N));
+        setP(classementJsonObject.optString(P));
+        setBp(classementJsonObject.optString(BP));
+        setBc(classementJsonObject.optString(BC));
+        setPts(classementJsonObject.optString(PTS));
+        setPlus_s(classementJsonObject.optString(PLUS_S));
     }
 
 
@@ -60,11 +60,11 @@ public class Classement {
      * Flattens every group's teams into one list and copies the group names onto each row. The
      * result has no separators, so rows are told apart only by these names.
      */
-    public static ArrayList<Classement> getListClassements(JSONObject classsementJSONFILE) {
+    public static ArrayList<Classement> getListClassements(JSONObject classementJsonFile) {
         ArrayList<Classement> myData = new ArrayList<>();
        // There are no null checks. A missing "groupe" or "equipe" array, or a null entry, throws
        // NullPointerException.
-       JSONArray allGroupesJson =classsementJSONFILE.optJSONArray("groupe");
+       JSONArray allGroupesJson =classementJsonFile.optJSONArray("groupe");
         for(int i=0 ; i<allGroupesJson.length(); i++)
         {
            JSONObject crntGroupeJson =allGroupesJson.optJSONObject(i);

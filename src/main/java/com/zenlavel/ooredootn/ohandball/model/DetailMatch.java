@@ -124,7 +124,7 @@ if(detailMatchJsonObject !=null)
      * Returns the first event whose id matches, or null when none does. Each entry is parsed only
      * until that match is found.
      */
-    public static DetailMatch getListCommentByID(String detail_match_id, JSONObject detailMatchJsonObject) {
+    public static DetailMatch getCommentByID(String detail_match_id, JSONObject detailMatchJsonObject) {
         DetailMatch mDetailMatch = null;
 
         JSONArray detailsObjectArray = detailMatchJsonObject.optJSONArray("detail");

@@ -22,8 +22,8 @@ public class Match {
     private String id_equipe2;
     private String score_equipe2;
     
-    private String tirsquipe1;
-    private String tirsquipe2;
+    private String tirs_equipe1;
+    private String tirs_equipe2;
     
     private String arbitre;
     
@@ -73,8 +73,8 @@ public class Match {
     public static final String ETAT_MATCH="etatmatch";
     public static final String ETAT_MATCH_FR="EtatMatchFR";
     public static final String ETAT_MATCH_AR="EtatMatchAR";
-    public static final String TIRS_EQUIP_1="tirsquipe1";
-    public static final String TIRS_EQUIP_2="tirsquipe2";
+    public static final String TIRS_EQUIPE_1="tirsquipe1";
+    public static final String TIRS_EQUIPE_2="tirsquipe2";
 
   
     public Match() {
@@ -91,8 +91,8 @@ public class Match {
     	
     	this.setId(matchObject.optString( ID));
     	
-    	this.setTirsquipe1( matchObject.optString( TIRS_EQUIP_1));
-    	this.setTirsquipe2(matchObject.optString( TIRS_EQUIP_2));
+    	this.setTirs_equipe1( matchObject.optString( TIRS_EQUIPE_1));
+    	this.setTirs_equipe2(matchObject.optString( TIRS_EQUIPE_2));
     	
     	this.setDatefr( matchObject.optString( DATE_FR));
     	this.setDatear(matchObject.optString( DATE_AR));
@@ -429,20 +429,20 @@ public static Match getMatchByID(String id_match,ArrayList<Object> myData){
 		this.etatMatchFR = etatMatchFR;
 	}
 
-	public String getTirsquipe1() {
-		return tirsquipe1;
+	public String getTirs_equipe1() {
+		return tirs_equipe1;
 	}
 
-	public void setTirsquipe1(String tirsquipe1) {
-		this.tirsquipe1 = tirsquipe1;
+	public void setTirs_equipe1(String tirs_equipe1) {
+		this.tirs_equipe1 = tirs_equipe1;
 	}
 
-	public String getTirsquipe2() {
-		return tirsquipe2;
+	public String getTirs_equipe2() {
+		return tirs_equipe2;
 	}
 
-	public void setTirsquipe2(String tirsquipe2) {
-		this.tirsquipe2 = tirsquipe2;
+	public void setTirs_equipe2(String tirs_equipe2) {
+		this.tirs_equipe2 = tirs_equipe2;
 	}
 
 	public String getDateServeur() {
